@@ -60,8 +60,9 @@ public class ListControllerTest {
 	}
 
 	private String prenota(Prenotazione prenotazione, String nome, String inizio, String fine) throws Exception {
-		Object camera = new CameraConverter().getAsObject(context, menu(), nome);
-		new CameraValidator().validate(context, menu(), camera);
+		UIComponent menu = menu();
+		Object camera = new CameraConverter().getAsObject(context, menu, nome);
+		new CameraValidator().validate(context, menu, camera);
 		prenotazione.setCamera((Camera)camera);
 		SimpleDateFormat formato = new SimpleDateFormat("dd/MM/yyyy");
 		prenotazione.setDataInizio(formato.parse(inizio));
