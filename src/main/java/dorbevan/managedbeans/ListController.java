@@ -47,6 +47,7 @@ public class ListController {
 	private List<Prenotazione> prenotazioni = new LinkedList<>();
 	private Camera camera = new Camera();
 	private Prenotazione prenotazione = new Prenotazione();
+	private Prenotazione originale;
 	
 	public String nuovaCamera() {
 		this.setCamera(new Camera());
@@ -69,7 +70,7 @@ public class ListController {
 		}
 		// Names match ignoring case, so saving "A101" replaces an existing "a101" instead of
 		// adding a second room.
-		if(this.estraiCamera(daSalvare.getNome())!=null) {
+		while(this.estraiCamera(daSalvare.getNome())!=null) {
 			this.getCamere().remove(this.estraiCamera(daSalvare.getNome()));
 		}
 		this.getCamere().add(daSalvare);
@@ -90,12 +91,19 @@ public class ListController {
 	
 	
 	public String nuovaPrenotazione() {
+		this.originale = null;
 		this.setPrenotazione(new Prenotazione());
         return "/views/prenotazione";
     }
 	
     public String modificaPrenotazione(Prenotazione prenotazione) {
-    	this.setPrenotazione(prenotazione);
+    	// The form edits a copy, so a save refused for overlap leaves the listed booking as it was.
+    	this.originale = prenotazione;
+    	Prenotazione copia = new Prenotazione();
+    	copia.setCamera(prenotazione.getCamera());
+    	copia.setDataInizio(prenotazione.getDataInizio());
+    	copia.setDataFine(prenotazione.getDataFine());
+    	this.setPrenotazione(copia);
         return "/views/prenotazione";
 	}
 	
@@ -121,8 +129,8 @@ public class ListController {
 		
 		// Removing and adding again keeps one entry for an edited booking and moves it to the end
 		// of the list.
-		if(this.prenotazioni.contains(daSalvare)) {
-			this.getPrenotazioni().remove(daSalvare);
+		if(this.prenotazioni.contains(this.originale)) {
+			this.getPrenotazioni().remove(this.originale);
 		}
 		this.getPrenotazioni().add(daSalvare);
 		this.setPrenotazione(new Prenotazione());
@@ -145,7 +153,7 @@ public class ListController {
 		for (Prenotazione pre : this.prenotazioni) {
 			// The identity check skips the booking being edited. Both ends are inclusive, so a
 			// booking ending on the day another begins counts as overlapping.
-			if(pre != daSalvare && (pre.getCamera().equals(daSalvare.getCamera())) &&
+			if(pre != this.originale && (pre.getCamera().equals(daSalvare.getCamera())) &&
 			(!pre.getDataFine().before(daSalvare.getDataInizio()) && !pre.getDataInizio().after(daSalvare.getDataFine()))) {
 					intersezione = true;
 			}

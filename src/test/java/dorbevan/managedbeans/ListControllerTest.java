@@ -82,6 +82,10 @@ public class ListControllerTest {
 		assertEquals(62, b3.getPrezzo().intValue());
 		Camera nuova = salvaCamera("a101", 2, "44");
 		assertEquals(Arrays.asList(b3, nuova), controller.getCamere());
+		controller.modificaCamera(b3);
+		controller.getCamera().setNome("A101");
+		controller.salvaCamera();
+		assertEquals(Arrays.asList(b3), controller.getCamere());
 	}
 
 	@Test
@@ -120,8 +124,13 @@ public class ListControllerTest {
 		assertEquals("/views/list", prenota(prima, "A101", "01/03/2027", "05/03/2027"));
 		assertEquals("/views/list", prenota(controller.getPrenotazione(), "B3", "01/03/2027", "05/03/2027"));
 		assertEquals("/views/list", prenota(controller.getPrenotazione(), "A101", "06/03/2027", "07/03/2027"));
+		Prenotazione terza = controller.getPrenotazioni().get(2);
+		Object inizio = terza.getDataInizio();
+		controller.modificaPrenotazione(terza);
+		assertNull(prenota(controller.getPrenotazione(), "A101", "05/03/2027", "07/03/2027"));
+		assertEquals(inizio, terza.getDataInizio());
 		assertEquals("/views/prenotazione", controller.modificaPrenotazione(prima));
-		assertEquals("/views/list", prenota(prima, "A101", "02/03/2027", "05/03/2027"));
+		assertEquals("/views/list", prenota(controller.getPrenotazione(), "A101", "02/03/2027", "05/03/2027"));
 		assertEquals(3, controller.getPrenotazioni().size());
 	}
 
